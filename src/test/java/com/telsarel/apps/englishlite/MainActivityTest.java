@@ -1,0 +1,88 @@
+package com.telsarel.apps.englishlite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telsarel.apps.englishlite.containers.LevelFiveContainer;
+import com.telsarel.apps.englishlite.containers.LevelFourContainer;
+import com.telsarel.apps.englishlite.containers.LevelOneContainer;
+import com.telsarel.apps.englishlite.containers.LevelSevenContainer;
+import com.telsarel.apps.englishlite.containers.LevelSixContainer;
+import com.telsarel.apps.englishlite.containers.LevelThreeContainer;
+import com.telsarel.apps.englishlite.containers.LevelTwoContainer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static final int[] LABELS = {R.string.l_one, R.string.l_two, R.string.l_three,
+            R.string.l_four, R.string.l_five, R.string.l_six, R.string.l_seven};
+    private static final Class<?>[] CONTAINERS = {LevelOneContainer.class, LevelTwoContainer.class,
+            LevelThreeContainer.class, LevelFourContainer.class, LevelFiveContainer.class,
+            LevelSixContainer.class, LevelSevenContainer.class};
+
+    /** The start job: the launcher shows the seven levels, and each opens its own container. */
+    @Test
+    public void startShowsSevenLevelsThatOpenTheirContainers() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        for (int i = 0; i < LABELS.length; i++) {
+            String label = activity.getString(LABELS[i]);
+            TextView view = findTextView(activity, label);
+            assertNotNull("no label " + label, view);
+            assertTrue(view.isShown());
+            view.performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(CONTAINERS[i].getName(), started.getComponent().getClassName());
+        }
+    }
+
+    /** The notification job: the alarm set at start reaches WordReceiver, which posts a word. */
+    @Test
+    public void startSetsDailyAlarmWhoseBroadcastPostsAWord() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        Robolectric.setupActivity(MainActivity.class);
+        ShadowAlarmManager alarms = shadowOf(
+                (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+        assertEquals("a second start replaces the alarm", 1, alarms.getScheduledAlarms().size());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().get(0);
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+
+        alarms.fireAlarm(alarm);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NotificationManager nm =
+                (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(nm).getNotification(100);
+        assertNotNull("no notification posted", notification);
+        assertEquals("English Lite", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+                .matches(".+ -- .+"));
+        assertEquals("notify_001", notification.getChannelId());
+        assertTrue((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
+    }
+
+    private static TextView findTextView(MainActivity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.size() == 1 ? (TextView) found.get(0) : null;
+    }
+}
