@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelContainerTest {
-    private static final Class<?>[] CONTAINERS = {LevelOneContainer.class, LevelTwoContainer.class,
+    static final Class<?>[] CONTAINERS = {LevelOneContainer.class, LevelTwoContainer.class,
             LevelThreeContainer.class, LevelFourContainer.class, LevelFiveContainer.class,
             LevelSixContainer.class, LevelSevenContainer.class};
     private static final int[] TITLES = {R.string.l_one, R.string.l_two, R.string.l_three,

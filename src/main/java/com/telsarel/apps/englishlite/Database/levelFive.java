@@ -183,6 +183,7 @@ public class levelFive {
 
         }
 
+        cursor.close();
         return lastSeen;
 
     }
@@ -248,6 +249,7 @@ public class levelFive {
 
         }
 
+        cursor.close();
         return lastSeen;
 
     }
@@ -305,6 +307,7 @@ public class levelFive {
 
         }
 
+        cursor.close();
         return lastSeen;
 
     }
@@ -362,6 +365,7 @@ public class levelFive {
 
         }
 
+        cursor.close();
         return lastSeen;
 
     }
@@ -419,6 +423,7 @@ public class levelFive {
 
         }
 
+        cursor.close();
         return lastSeen;
 
     }

@@ -65,6 +65,7 @@ public class levelFour {DB db;
             int index = cursor.getColumnIndex(DB.lastSeen_part_one);
             last = cursor.getInt(index);
         }
+        cursor.close();
         return last;
     }
     /**
@@ -98,6 +99,7 @@ public class levelFour {DB db;
             int index = cursor.getColumnIndex(DB.lastSeen_part_two);
             last = cursor.getInt(index);
         }
+        cursor.close();
         return last;
     }
     public long dataInsertPartThree(int pos, int lastSeen1){
@@ -128,6 +130,7 @@ public class levelFour {DB db;
             int index = cursor.getColumnIndex(DB.lastSeen_part_three);
             last = cursor.getInt(index);
         }
+        cursor.close();
         return last;
     }
     public long dataInsertPartFour(int pos, int lastSeen2){
@@ -158,6 +161,7 @@ public class levelFour {DB db;
             int index = cursor.getColumnIndex(DB.lastSeen_part_four);
             last = cursor.getInt(index);
         }
+        cursor.close();
         return last;
     }
     public long dataInsertPartFive(int pos, int lastSeen3){
@@ -188,6 +192,7 @@ public class levelFour {DB db;
             int index = cursor.getColumnIndex(DB.lastSeen_part_five);
             last = cursor.getInt(index);
         }
+        cursor.close();
         return last;
     }
     /**

@@ -70,6 +70,7 @@ public class levelOne {
             int index = cursor.getColumnIndex(DB.lastSeen_part_one);
             last = cursor.getInt(index);
         }
+        cursor.close();
         return last;
     }
 
@@ -106,6 +107,7 @@ public class levelOne {
             int index = cursor.getColumnIndex(DB.lastSeen_part_two);
             last = cursor.getInt(index);
         }
+        cursor.close();
         return last;
     }
 
@@ -139,6 +141,7 @@ public class levelOne {
             int index = cursor.getColumnIndex(DB.lastSeen_part_three);
             last = cursor.getInt(index);
         }
+        cursor.close();
         return last;
     }
 
@@ -172,6 +175,7 @@ public class levelOne {
             int index = cursor.getColumnIndex(DB.lastSeen_part_four);
             last = cursor.getInt(index);
         }
+        cursor.close();
         return last;
     }
 
@@ -205,6 +209,7 @@ public class levelOne {
             int index = cursor.getColumnIndex(DB.lastSeen_part_five);
             last = cursor.getInt(index);
         }
+        cursor.close();
         return last;
     }
 

@@ -81,6 +81,7 @@ public class levelSeven {
             log = cursor.getInt(index);
         }
 
+        cursor.close();
         return log;
     }
 
@@ -122,6 +123,7 @@ public class levelSeven {
             log = cursor.getInt(index);
         }
 
+        cursor.close();
         return log;
     }
 
@@ -162,6 +164,7 @@ public class levelSeven {
             log = cursor.getInt(index);
         }
 
+        cursor.close();
         return log;
     }
 
@@ -202,6 +205,7 @@ public class levelSeven {
             log = cursor.getInt(index);
         }
 
+        cursor.close();
         return log;
     }
 
@@ -242,6 +246,7 @@ public class levelSeven {
             log = cursor.getInt(index);
         }
 
+        cursor.close();
         return log;
     }
 

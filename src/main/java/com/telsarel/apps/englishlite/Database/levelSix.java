@@ -78,6 +78,7 @@ public class levelSix {
             log = cursor.getInt(index);
         }
 
+        cursor.close();
         return log;
     }
 
@@ -119,6 +120,7 @@ public class levelSix {
             log = cursor.getInt(index);
         }
 
+        cursor.close();
         return log;
     }
 
@@ -159,6 +161,7 @@ public class levelSix {
             log = cursor.getInt(index);
         }
 
+        cursor.close();
         return log;
     }
 
@@ -199,6 +202,7 @@ public class levelSix {
             log = cursor.getInt(index);
         }
 
+        cursor.close();
         return log;
     }
 
@@ -239,6 +243,7 @@ public class levelSix {
             log = cursor.getInt(index);
         }
 
+        cursor.close();
         return log;
     }
 

@@ -143,6 +143,7 @@ public class levelThree {
             int index = cursor.getColumnIndex(db.lastSeen_part_one);
             log = cursor.getInt(index);
         }
+        cursor.close();
         return log;
     }
 
@@ -179,6 +180,7 @@ public class levelThree {
             int index = cursor.getColumnIndex(db.lastSeen_part_two);
             log = cursor.getInt(index);
         }
+        cursor.close();
         return log;
     }
 
@@ -208,6 +210,7 @@ public class levelThree {
             int index = cursor.getColumnIndex(db.lastSeen_part_three);
             log = cursor.getInt(index);
         }
+        cursor.close();
         return log;
     }
 
@@ -238,6 +241,7 @@ public class levelThree {
             int index = cursor.getColumnIndex(db.lastSeen_part_four);
             log = cursor.getInt(index);
         }
+        cursor.close();
         return log;
     }
 
@@ -267,6 +271,7 @@ public class levelThree {
             int index = cursor.getColumnIndex(db.lastSeen_part_five);
             log = cursor.getInt(index);
         }
+        cursor.close();
         return log;
     }
 

@@ -142,6 +142,7 @@ public class levelTwo {
             int index = cursor.getColumnIndex(db.lastSeen_part_one);
             log = cursor.getInt(index);
         }
+        cursor.close();
         return log;
     }
 
@@ -177,6 +178,7 @@ public class levelTwo {
             int index = cursor.getColumnIndex(db.lastSeen_part_two);
             log = cursor.getInt(index);
         }
+        cursor.close();
         return log;
     }
 
@@ -206,6 +208,7 @@ public class levelTwo {
             int index = cursor.getColumnIndex(db.lastSeen_part_three);
             log = cursor.getInt(index);
         }
+        cursor.close();
         return log;
     }
 
@@ -236,6 +239,7 @@ public class levelTwo {
             int index = cursor.getColumnIndex(db.lastSeen_part_four);
             log = cursor.getInt(index);
         }
+        cursor.close();
         return log;
     }
 
@@ -265,6 +269,7 @@ public class levelTwo {
             int index = cursor.getColumnIndex(db.lastSeen_part_five);
             log = cursor.getInt(index);
         }
+        cursor.close();
         return log;
     }
 

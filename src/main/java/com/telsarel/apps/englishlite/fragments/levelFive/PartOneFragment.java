@@ -136,6 +136,11 @@ public class PartOneFragment extends Fragment {
                 // This is kept in a field because the init callback reads it when start-up
                 // finishes, not at tap time.
                 englishWord = word.getEnglishWord();
+                // release the engine of the previous click
+                if (mTTS != null) {
+                    mTTS.stop();
+                    mTTS.shutdown();
+                }
                 // Engine start-up is asynchronous, so speech can only begin inside onInit.
                 mTTS = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
                     @Override

@@ -135,6 +135,11 @@ public class PartOneFragment extends Fragment {
                 listView.setEnabled(false);
                 Word word = words.get(position);
                 englishWord = word.getEnglishWord();
+                // release the engine of the previous click
+                if(mTTS !=null){
+                    mTTS.stop();
+                    mTTS.shutdown();
+                }
                 mTTS = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {

@@ -139,6 +139,11 @@ public class PartThreeFragment extends Fragment {
                 listView.setEnabled(false);
                 Word currentWord = words.get(position);
                 englishWord = currentWord.getEnglishWord();
+                // release the engine of the previous click
+                if (mTTS != null) {
+                    mTTS.stop();
+                    mTTS.shutdown();
+                }
                 // A new engine is built on every tap. Its startup is asynchronous, so onInit runs
                 // after this handler has returned.
                 mTTS = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {

@@ -139,6 +139,11 @@ public class PartTwoFragment extends Fragment {
                 listView.setEnabled(false);
                 Word currentWord = words.get(position);
                 englishWord = currentWord.getEnglishWord();
+                // release the engine of the previous click
+                if (mTTS != null) {
+                    mTTS.stop();
+                    mTTS.shutdown();
+                }
                 // A fresh engine is made on each tap and initialises asynchronously; onInit fires
                 // after this method has returned.
                 mTTS = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {

@@ -77,7 +77,7 @@ public class PartFourFragment extends Fragment {
         words.add(new Word("off", "بَعِيد, جَانِباً"));
         words.add(new Word("point", "نُقْطَة"));
         words.add(new Word("type", "نَوْع"));
-        words.add(new Word("whether", "طَقْس"));
+        words.add(new Word("whether", "سَوَاء, مَا إِذَا"));
         words.add(new Word("food", "طَعَام"));
         words.add(new Word("understanding", "فٍهٍم"));
         words.add(new Word("here", "هُنَا "));

@@ -154,6 +154,11 @@ public class PartTwoFragment extends Fragment
                 // second tap before the engine is ready replaces the word that gets spoken.
                 englishWord = word.getEnglishWord();
 
+                // release the engine of the previous click
+                if(mTTS !=null){
+                    mTTS.stop();
+                    mTTS.shutdown();
+                }
                 mTTS = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {

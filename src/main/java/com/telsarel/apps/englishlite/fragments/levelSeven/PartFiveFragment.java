@@ -123,6 +123,11 @@ public class PartFiveFragment extends Fragment
                 // second tap before the engine is ready changes the word that is spoken.
                 englishWord = word.getEnglishWord();
 
+                // release the engine of the previous click
+                if(mTTS !=null){
+                    mTTS.stop();
+                    mTTS.shutdown();
+                }
                 mTTS = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {

@@ -142,6 +142,11 @@ public class PartThreeFragment extends Fragment{
                 // Kept in a field because onInit runs later; a second tap before then replaces it,
                 // and the newer word is spoken.
                 englishWord = word.getEnglishWord();
+                // release the engine of the previous click
+                if (mTTS!=null){
+                    mTTS.stop();
+                    mTTS.shutdown();
+                }
                 // A new engine is built on every tap, and speaking only starts once it reports
                 // that it is ready.
                 mTTS = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {

@@ -146,6 +146,11 @@ public class PartTwoFragment extends Fragment {
                 // Stored in a field because onInit runs later; a quicker second tap overwrites it,
                 // so the newer word is spoken.
                 englishWord = word.getEnglishWord();
+                // release the engine of the previous click
+                if (mTTS!=null){
+                    mTTS.stop();
+                    mTTS.shutdown();
+                }
                 // A new engine is built on every tap, and speaking only happens once its
                 // initialisation succeeds.
                 mTTS = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {

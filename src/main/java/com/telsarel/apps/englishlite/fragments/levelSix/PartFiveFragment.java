@@ -145,6 +145,11 @@ public class PartFiveFragment extends Fragment {
                 listView.setEnabled(false);
                 Word word = words.get(position);
                 englishWord = word.getEnglishWord();
+                // release the engine of the previous click
+                if (mTTS != null) {
+                    mTTS.stop();
+                    mTTS.shutdown();
+                }
                 // onInit reads mTTS, so the field must already hold this engine when the callback
                 // runs.
                 mTTS = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {

@@ -144,6 +144,11 @@ public class PartFourFragment extends Fragment {
                 listView.setEnabled(false);
                 Word word = words.get(position);
                 englishWord = word.getEnglishWord();
+                // release the engine of the previous click
+                if (mTTS != null) {
+                    mTTS.stop();
+                    mTTS.shutdown();
+                }
                 // The callback uses mTTS, so the field has to be assigned this engine before
                 // onInit is invoked.
                 mTTS = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {

@@ -140,6 +140,11 @@ public class PartOneFragment extends Fragment  {
                 Word word = words.get(position);
                 englishWord = word.getEnglishWord();
 
+                // release the engine of the previous click
+                if (mTTS != null) {
+                    mTTS.stop();
+                    mTTS.shutdown();
+                }
                 // The engine starts asynchronously. onInit runs after this method returns, so it
                 // reads whatever mTTS and englishWord hold at that moment, which belong to the
                 // latest tap.

@@ -143,6 +143,11 @@ public class PartThreeFragment extends Fragment {
                 Word word = words.get(position);
                 englishWord = word.getEnglishWord();
 
+                // release the engine of the previous click
+                if (mTTS != null) {
+                    mTTS.stop();
+                    mTTS.shutdown();
+                }
                 // The constructor returns before the engine is ready. onInit fires later and uses
                 // the current mTTS and englishWord, so a quicker second tap decides which word is
                 // heard.

@@ -160,6 +160,11 @@ public class PartTwoFragment extends Fragment {
                 englishWord = w.getEnglishWord();
                 // Initiate TextToSpeech
 
+                // release the engine of the previous click
+                if(mTTS != null){
+                    mTTS.stop();
+                    mTTS.shutdown();
+                }
                 mTTS = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
                     // This runs after the constructor returns. englishWord is read here, not at
                     // tap time, so it holds whatever word was tapped last.

@@ -160,6 +160,11 @@ public class PartFiveFragment extends Fragment {
                 Word w = words.get(position);
                 // Get the English word from the object
                 englishWord = w.getEnglishWord();
+                // release the engine of the previous click
+                if(mTTS != null){
+                    mTTS.stop();
+                    mTTS.shutdown();
+                }
                 // Initiate TextToSpeech
 
                 mTTS = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {

@@ -134,6 +134,11 @@ public class PartThreeFragment extends Fragment {
                 // Kept in a field because onInit runs after the constructor returns and reads the
                 // word from there.
                 englishWord = currentword.getEnglishWord();
+                // release the engine of the previous click
+                if (mTTS != null) {
+                    mTTS.stop();
+                    mTTS.shutdown();
+                }
                 mTTS = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {

@@ -134,6 +134,11 @@ public class PartTwoFragment extends Fragment {
                 // onInit fires later than this line, so the word goes into a field the callback
                 // can read.
                 englishWord = currentword.getEnglishWord();
+                // release the engine of the previous click
+                if (mTTS != null) {
+                    mTTS.stop();
+                    mTTS.shutdown();
+                }
                 mTTS = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {

@@ -147,6 +147,12 @@ public class PartFiveFragment extends Fragment {
                 // starting, and reads it then rather than at tap time.
                 englishWord=word.getEnglishWord();
 
+                // release the engine of the previous click
+                if(mTTS!=null)
+                {
+                    mTTS.stop();
+                    mTTS.shutdown();
+                }
                 mTTS=new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {

@@ -154,6 +154,12 @@ public class PartFourFragment extends Fragment {
                 // the engine has started, after this method returns.
                 englishWord=word.getEnglishWord();
 
+                // release the engine of the previous click
+                if(mTTS!=null)
+                {
+                    mTTS.stop();
+                    mTTS.shutdown();
+                }
                 mTTS=new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {

@@ -154,6 +154,11 @@ public class PartOneFragment extends Fragment {
                 Word word = words.get(position);
                 englishWord = word.getEnglishWord();
 
+                // release the engine of the previous click
+                if (mTTS != null) {
+                    mTTS.stop();
+                    mTTS.shutdown();
+                }
                 // A new engine is built on every tap. onInit runs only once the engine is ready,
                 // so speaking happens there, not right after this call. It reads englishWord when
                 // it fires, not the word from this tap.
