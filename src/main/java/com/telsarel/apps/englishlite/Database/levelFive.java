@@ -129,8 +129,7 @@ public class levelFive {
         contentValues.put(DB.position_part_one, position);
         contentValues.put(DB.lastSeen_part_one, lastSeen);
 
-        long putData = db.insert(DB.tableName_1, null, contentValues);
-        return putData;
+        return db.insert(DB.tableName_1, null, contentValues);
     }
 
     /**
@@ -148,20 +147,18 @@ public class levelFive {
         // To Update value
         contentValues.put(DB.lastSeen_part_one, lastSeen);
 
-        int count = db.update(
+        return db.update(
                 DB.tableName_1,
                 contentValues,
                 selection,
                 selectionArgs);
-
-        return count;
     }
 
     /**
      * Returns lastSeen for the given position, or 0 when no row matches, so a missing row reads
      * the same as a stored 0.
      */
-    public int getLastSeenPartOne(int stage) {
+    public int getLastSeenPartOne(int position) {
 
         SQLiteDatabase db = this.db.getWritableDatabase();
 
@@ -170,7 +167,7 @@ public class levelFive {
         // The position is compared with a quoted literal such as '3'. The column has INTEGER
         // affinity, so SQLite converts the literal to 3 before comparing, and it still matches
         // rows inserted as integers.
-        Cursor cursor = db.query(DB.tableName_1, projection, DB.position_part_one + " = '" + stage + "'", null,
+        Cursor cursor = db.query(DB.tableName_1, projection, DB.position_part_one + " = '" + position + "'", null,
                 null, null, null, null);
 
         int lastSeen = 0;
@@ -178,8 +175,8 @@ public class levelFive {
         // duplicates exist.
         if (cursor.moveToNext()) {
 
-            int index_tableRow = cursor.getColumnIndex(DB.lastSeen_part_one);
-            lastSeen = cursor.getInt(index_tableRow);
+            int index = cursor.getColumnIndex(DB.lastSeen_part_one);
+            lastSeen = cursor.getInt(index);
 
         }
 
@@ -208,8 +205,7 @@ public class levelFive {
         contentValues.put(DB.position_part_two, position);
         contentValues.put(DB.lastSeen_part_two, lastSeen);
 
-        long putData = db.insert(DB.tableName_2, null, contentValues);
-        return putData;
+        return db.insert(DB.tableName_2, null, contentValues);
     }
 
     public int dataUpdatePartTwo(int position, int lastSeen) {
@@ -223,29 +219,27 @@ public class levelFive {
         // To Update value
         contentValues.put(DB.lastSeen_part_two, lastSeen);
 
-        int count = db.update(
+        return db.update(
                 DB.tableName_2,
                 contentValues,
                 selection,
                 selectionArgs);
-
-        return count;
     }
 
-    public int getLastSeenPartTwo(int stage) {
+    public int getLastSeenPartTwo(int position) {
 
         SQLiteDatabase db = this.db.getWritableDatabase();
 
         String[] projection = {DB.lastSeen_part_two};
 
-        Cursor cursor = db.query(DB.tableName_2, projection, DB.position_part_two + " = '" + stage + "'", null,
+        Cursor cursor = db.query(DB.tableName_2, projection, DB.position_part_two + " = '" + position + "'", null,
                 null, null, null, null);
 
         int lastSeen = 0;
         if (cursor.moveToNext()) {
 
-            int index_tableRow = cursor.getColumnIndex(DB.lastSeen_part_two);
-            lastSeen = cursor.getInt(index_tableRow);
+            int index = cursor.getColumnIndex(DB.lastSeen_part_two);
+            lastSeen = cursor.getInt(index);
 
         }
 
@@ -266,8 +260,7 @@ public class levelFive {
         contentValues.put(DB.position_part_three, position);
         contentValues.put(DB.lastSeen_part_three, lastSeen);
 
-        long putData = db.insert(DB.tableName_3, null, contentValues);
-        return putData;
+        return db.insert(DB.tableName_3, null, contentValues);
     }
 
     public int dataUpdatePartThree(int position, int lastSeen) {
@@ -281,29 +274,27 @@ public class levelFive {
         // To Update value
         contentValues.put(DB.lastSeen_part_three, lastSeen);
 
-        int count = db.update(
+        return db.update(
                 DB.tableName_3,
                 contentValues,
                 selection,
                 selectionArgs);
-
-        return count;
     }
 
-    public int getLastSeenPartThree(int stage) {
+    public int getLastSeenPartThree(int position) {
 
         SQLiteDatabase db = this.db.getWritableDatabase();
 
         String[] projection = {DB.lastSeen_part_three};
 
-        Cursor cursor = db.query(DB.tableName_3, projection, DB.position_part_three + " = '" + stage + "'", null,
+        Cursor cursor = db.query(DB.tableName_3, projection, DB.position_part_three + " = '" + position + "'", null,
                 null, null, null, null);
 
         int lastSeen = 0;
         if (cursor.moveToNext()) {
 
-            int index_tableRow = cursor.getColumnIndex(DB.lastSeen_part_three);
-            lastSeen = cursor.getInt(index_tableRow);
+            int index = cursor.getColumnIndex(DB.lastSeen_part_three);
+            lastSeen = cursor.getInt(index);
 
         }
 
@@ -324,8 +315,7 @@ public class levelFive {
         contentValues.put(DB.position_part_four, position);
         contentValues.put(DB.lastSeen_part_four, lastSeen);
 
-        long putData = db.insert(DB.tableName_4, null, contentValues);
-        return putData;
+        return db.insert(DB.tableName_4, null, contentValues);
     }
 
     public int dataUpdatePartFour(int position, int lastSeen) {
@@ -339,29 +329,27 @@ public class levelFive {
         // To Update value
         contentValues.put(DB.lastSeen_part_four, lastSeen);
 
-        int count = db.update(
+        return db.update(
                 DB.tableName_4,
                 contentValues,
                 selection,
                 selectionArgs);
-
-        return count;
     }
 
-    public int getLastSeenPartFour(int stage) {
+    public int getLastSeenPartFour(int position) {
 
         SQLiteDatabase db = this.db.getWritableDatabase();
 
         String[] projection = {DB.lastSeen_part_four};
 
-        Cursor cursor = db.query(DB.tableName_4, projection, DB.position_part_four + " = '" + stage + "'", null,
+        Cursor cursor = db.query(DB.tableName_4, projection, DB.position_part_four + " = '" + position + "'", null,
                 null, null, null, null);
 
         int lastSeen = 0;
         if (cursor.moveToNext()) {
 
-            int index_tableRow = cursor.getColumnIndex(DB.lastSeen_part_four);
-            lastSeen = cursor.getInt(index_tableRow);
+            int index = cursor.getColumnIndex(DB.lastSeen_part_four);
+            lastSeen = cursor.getInt(index);
 
         }
 
@@ -382,8 +370,7 @@ public class levelFive {
         contentValues.put(DB.position_part_five, position);
         contentValues.put(DB.lastSeen_part_five, lastSeen);
 
-        long putData = db.insert(DB.tableName_5, null, contentValues);
-        return putData;
+        return db.insert(DB.tableName_5, null, contentValues);
     }
 
     public int dataUpdatePartFive(int position, int lastSeen) {
@@ -397,29 +384,27 @@ public class levelFive {
         // To Update value
         contentValues.put(DB.lastSeen_part_five, lastSeen);
 
-        int count = db.update(
+        return db.update(
                 DB.tableName_5,
                 contentValues,
                 selection,
                 selectionArgs);
-
-        return count;
     }
 
-    public int getLastSeenPartFive(int stage) {
+    public int getLastSeenPartFive(int position) {
 
         SQLiteDatabase db = this.db.getWritableDatabase();
 
         String[] projection = {DB.lastSeen_part_five};
 
-        Cursor cursor = db.query(DB.tableName_5, projection, DB.position_part_five + " = '" + stage + "'", null,
+        Cursor cursor = db.query(DB.tableName_5, projection, DB.position_part_five + " = '" + position + "'", null,
                 null, null, null, null);
 
         int lastSeen = 0;
         if (cursor.moveToNext()) {
 
-            int index_tableRow = cursor.getColumnIndex(DB.lastSeen_part_five);
-            lastSeen = cursor.getInt(index_tableRow);
+            int index = cursor.getColumnIndex(DB.lastSeen_part_five);
+            lastSeen = cursor.getInt(index);
 
         }
 

@@ -30,8 +30,7 @@ public class levelFour {DB db;
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.position_part_one,pos);
         contentValues.put(DB.lastSeen_part_one,lastSeen);
-        long put = database.insert(DB.tableName_1,null,contentValues);
-        return put;
+        return database.insert(DB.tableName_1,null,contentValues);
     }
     /**
      * Sets lastSeen on every row whose position equals pos and returns how many rows changed. A
@@ -45,8 +44,7 @@ public class levelFour {DB db;
         // The bound string "3" still matches a stored 3, because SQLite converts text to a number
         // when it is compared against an INTEGER column.
         String[] args = {String.valueOf(pos)};
-        int up_date = database.update(DB.tableName_1,contentvalues,condition,args);
-        return up_date;
+        return database.update(DB.tableName_1,contentvalues,condition,args);
     }
     /**
      * Returns lastSeen from the first matching row, or 0 when pos has no row, so a missing row and
@@ -76,8 +74,7 @@ public class levelFour {DB db;
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.position_part_two,pos);
         contentValues.put(DB.lastSeen_part_two,lastSeen);
-        long put = database.insert(DB.tableName_2,null,contentValues);
-        return put;
+        return database.insert(DB.tableName_2,null,contentValues);
     }
     public int dataUpdatePartTwo(int pos, int lastSeen){
         SQLiteDatabase database = db.getWritableDatabase();
@@ -85,8 +82,7 @@ public class levelFour {DB db;
         contentvalues.put(DB.lastSeen_part_two,lastSeen);
         String condition = DB.position_part_two + " =? ";
         String[] args = {String.valueOf(pos)};
-        int up_date = database.update(DB.tableName_2,contentvalues,condition,args);
-        return up_date;
+        return database.update(DB.tableName_2,contentvalues,condition,args);
     }
     public int getLastSeenPartTwo(int pos){
         SQLiteDatabase database = db.getWritableDatabase();
@@ -102,22 +98,20 @@ public class levelFour {DB db;
         cursor.close();
         return last;
     }
-    public long dataInsertPartThree(int pos, int lastSeen1){
+    public long dataInsertPartThree(int pos, int lastSeen){
         SQLiteDatabase database = db.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.position_part_three,pos);
-        contentValues.put(DB.lastSeen_part_three,lastSeen1);
-        long put = database.insert(DB.tableName_3,null,contentValues);
-        return put;
+        contentValues.put(DB.lastSeen_part_three,lastSeen);
+        return database.insert(DB.tableName_3,null,contentValues);
     }
-    public int dataUpdatePartThree(int pos, int lastSeen1){
+    public int dataUpdatePartThree(int pos, int lastSeen){
         SQLiteDatabase database = db.getWritableDatabase();
         ContentValues contentvalues = new ContentValues();
-        contentvalues.put(DB.lastSeen_part_three,lastSeen1);
+        contentvalues.put(DB.lastSeen_part_three,lastSeen);
         String condition = DB.position_part_three + " =? ";
         String[] args = {String.valueOf(pos)};
-        int up_date = database.update(DB.tableName_3,contentvalues,condition,args);
-        return up_date;
+        return database.update(DB.tableName_3,contentvalues,condition,args);
     }
     public int getLastSeenPartThree(int pos){
         SQLiteDatabase database = db.getWritableDatabase();
@@ -133,22 +127,20 @@ public class levelFour {DB db;
         cursor.close();
         return last;
     }
-    public long dataInsertPartFour(int pos, int lastSeen2){
+    public long dataInsertPartFour(int pos, int lastSeen){
         SQLiteDatabase database = db.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.position_part_four,pos);
-        contentValues.put(DB.lastSeen_part_four,lastSeen2);
-        long put = database.insert(DB.tableName_4,null,contentValues);
-        return put;
+        contentValues.put(DB.lastSeen_part_four,lastSeen);
+        return database.insert(DB.tableName_4,null,contentValues);
     }
-    public int dataUpdatePartFour(int pos, int lastSeen2){
+    public int dataUpdatePartFour(int pos, int lastSeen){
         SQLiteDatabase database = db.getWritableDatabase();
         ContentValues contentvalues = new ContentValues();
-        contentvalues.put(DB.lastSeen_part_four,lastSeen2);
+        contentvalues.put(DB.lastSeen_part_four,lastSeen);
         String condition = DB.position_part_four + " =? ";
         String[] args = {String.valueOf(pos)};
-        int up_date = database.update(DB.tableName_4,contentvalues,condition,args);
-        return up_date;
+        return database.update(DB.tableName_4,contentvalues,condition,args);
     }
     public int getLastSeenPartFour(int pos){
         SQLiteDatabase database = db.getWritableDatabase();
@@ -164,22 +156,20 @@ public class levelFour {DB db;
         cursor.close();
         return last;
     }
-    public long dataInsertPartFive(int pos, int lastSeen3){
+    public long dataInsertPartFive(int pos, int lastSeen){
         SQLiteDatabase database = db.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.position_part_five,pos);
-        contentValues.put(DB.lastSeen_part_five,lastSeen3);
-        long put = database.insert(DB.tableName_5,null,contentValues);
-        return put;
+        contentValues.put(DB.lastSeen_part_five,lastSeen);
+        return database.insert(DB.tableName_5,null,contentValues);
     }
-    public int dataUpdatePartFive(int pos, int lastSeen3){
+    public int dataUpdatePartFive(int pos, int lastSeen){
         SQLiteDatabase database = db.getWritableDatabase();
         ContentValues contentvalues = new ContentValues();
-        contentvalues.put(DB.lastSeen_part_five,lastSeen3);
+        contentvalues.put(DB.lastSeen_part_five,lastSeen);
         String condition = DB.position_part_five + " =? ";
         String[] args = {String.valueOf(pos)};
-        int up_date = database.update(DB.tableName_5,contentvalues,condition,args);
-        return up_date;
+        return database.update(DB.tableName_5,contentvalues,condition,args);
     }
     public int getLastSeenPartFive(int pos){
         SQLiteDatabase database = db.getWritableDatabase();

@@ -33,8 +33,7 @@ public class levelOne {
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.position_part_one, pos);
         contentValues.put(DB.lastSeen_part_one, lastSeen);
-        long put = database.insert(DB.tableName_1, null, contentValues);
-        return put;
+        return database.insert(DB.tableName_1, null, contentValues);
     }
 
     /**
@@ -47,8 +46,7 @@ public class levelOne {
         contentvalues.put(DB.lastSeen_part_one, lastSeen);
         String condition = DB.position_part_one + " =? ";
         String[] args = {String.valueOf(pos)};
-        int up_date = database.update(DB.tableName_1, contentvalues, condition, args);
-        return up_date;
+        return database.update(DB.tableName_1, contentvalues, condition, args);
     }
 
     /**
@@ -82,8 +80,7 @@ public class levelOne {
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.position_part_two, pos);
         contentValues.put(DB.lastSeen_part_two, lastSeen);
-        long put = database.insert(DB.tableName_2, null, contentValues);
-        return put;
+        return database.insert(DB.tableName_2, null, contentValues);
     }
 
     public int dataUpdatePartTwo(int pos, int lastSeen) {
@@ -92,8 +89,7 @@ public class levelOne {
         contentvalues.put(DB.lastSeen_part_two, lastSeen);
         String condition = DB.position_part_two + " =? ";
         String[] args = {String.valueOf(pos)};
-        int up_date = database.update(DB.tableName_2, contentvalues, condition, args);
-        return up_date;
+        return database.update(DB.tableName_2, contentvalues, condition, args);
     }
 
     public int getLastSeenPartTwo(int pos) {
@@ -111,23 +107,21 @@ public class levelOne {
         return last;
     }
 
-    public long dataInsertPartThree(int pos, int lastSeen1) {
+    public long dataInsertPartThree(int pos, int lastSeen) {
         SQLiteDatabase database = db.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.position_part_three, pos);
-        contentValues.put(DB.lastSeen_part_three, lastSeen1);
-        long put = database.insert(DB.tableName_3, null, contentValues);
-        return put;
+        contentValues.put(DB.lastSeen_part_three, lastSeen);
+        return database.insert(DB.tableName_3, null, contentValues);
     }
 
-    public int dataUpdatePartThree(int pos, int lastSeen1) {
+    public int dataUpdatePartThree(int pos, int lastSeen) {
         SQLiteDatabase database = db.getWritableDatabase();
         ContentValues contentvalues = new ContentValues();
-        contentvalues.put(DB.lastSeen_part_three, lastSeen1);
+        contentvalues.put(DB.lastSeen_part_three, lastSeen);
         String condition = DB.position_part_three + " =? ";
         String[] args = {String.valueOf(pos)};
-        int up_date = database.update(DB.tableName_3, contentvalues, condition, args);
-        return up_date;
+        return database.update(DB.tableName_3, contentvalues, condition, args);
     }
 
     public int getLastSeenPartThree(int pos) {
@@ -145,23 +139,21 @@ public class levelOne {
         return last;
     }
 
-    public long dataInsertPartFour(int pos, int lastSeen2) {
+    public long dataInsertPartFour(int pos, int lastSeen) {
         SQLiteDatabase database = db.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.position_part_four, pos);
-        contentValues.put(DB.lastSeen_part_four, lastSeen2);
-        long put = database.insert(DB.tableName_4, null, contentValues);
-        return put;
+        contentValues.put(DB.lastSeen_part_four, lastSeen);
+        return database.insert(DB.tableName_4, null, contentValues);
     }
 
-    public int dataUpdatePartFour(int pos, int lastSeen2) {
+    public int dataUpdatePartFour(int pos, int lastSeen) {
         SQLiteDatabase database = db.getWritableDatabase();
         ContentValues contentvalues = new ContentValues();
-        contentvalues.put(DB.lastSeen_part_four, lastSeen2);
+        contentvalues.put(DB.lastSeen_part_four, lastSeen);
         String condition = DB.position_part_four + " =? ";
         String[] args = {String.valueOf(pos)};
-        int up_date = database.update(DB.tableName_4, contentvalues, condition, args);
-        return up_date;
+        return database.update(DB.tableName_4, contentvalues, condition, args);
     }
 
     public int getLastSeenPartFour(int pos) {
@@ -179,23 +171,21 @@ public class levelOne {
         return last;
     }
 
-    public long dataInsertPartFive(int pos, int lastSeen3) {
+    public long dataInsertPartFive(int pos, int lastSeen) {
         SQLiteDatabase database = db.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.position_part_five, pos);
-        contentValues.put(DB.lastSeen_part_five, lastSeen3);
-        long put = database.insert(DB.tableName_5, null, contentValues);
-        return put;
+        contentValues.put(DB.lastSeen_part_five, lastSeen);
+        return database.insert(DB.tableName_5, null, contentValues);
     }
 
-    public int dataUpdatePartFive(int pos, int lastSeen3) {
+    public int dataUpdatePartFive(int pos, int lastSeen) {
         SQLiteDatabase database = db.getWritableDatabase();
         ContentValues contentvalues = new ContentValues();
-        contentvalues.put(DB.lastSeen_part_five, lastSeen3);
+        contentvalues.put(DB.lastSeen_part_five, lastSeen);
         String condition = DB.position_part_five + " =? ";
         String[] args = {String.valueOf(pos)};
-        int up_date = database.update(DB.tableName_5, contentvalues, condition, args);
-        return up_date;
+        return database.update(DB.tableName_5, contentvalues, condition, args);
     }
 
     public int getLastSeenPartFive(int pos) {

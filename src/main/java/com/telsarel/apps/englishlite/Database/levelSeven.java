@@ -33,8 +33,7 @@ public class levelSeven {
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.position_part_one, position);
         contentValues.put(DB.lastSeen_part_one, lastSeen);
-        long putData = sqLiteDatabase.insert(DB.tableName_1, null, contentValues);
-        return putData;
+        return sqLiteDatabase.insert(DB.tableName_1, null, contentValues);
     }
 
     /**
@@ -49,10 +48,9 @@ public class levelSeven {
         // The column name is written out as "position" here, so this only matches while
         // DB.position_part_one keeps that name. The argument is bound as text, and the INTEGER
         // affinity of the column turns "3" back into 3.
-        String marker = "position =? ";
+        String whereClause = "position =? ";
         String[] whereArgs = {String.valueOf(position)};
-        int count = sqLiteDatabase.update(DB.tableName_1, contentValues, marker, whereArgs);
-        return count;
+        return sqLiteDatabase.update(DB.tableName_1, contentValues, whereClause, whereArgs);
     }
 
     /**
@@ -71,18 +69,18 @@ public class levelSeven {
         Cursor cursor = sqLiteDatabase.query(DB.tableName_1, columns, DB.position_part_one + " = '" + position + "'", null, null, null, null, null);
         // This is returned unchanged when no row matches, so a missing position reads as 0, the
         // same as a stored 0.
-        int log = 0;
+        int lastSeen = 0;
 
         // Only the first matching row is read. With duplicate positions, which row comes first is
         // not defined without an ORDER BY.
         if (cursor.moveToNext()) {
 
             int index = cursor.getColumnIndex(DB.lastSeen_part_one);
-            log = cursor.getInt(index);
+            lastSeen = cursor.getInt(index);
         }
 
         cursor.close();
-        return log;
+        return lastSeen;
     }
 
     //  Part Two --------------------------------------
@@ -94,8 +92,7 @@ public class levelSeven {
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.position_part_two, position);
         contentValues.put(DB.lastSeen_part_two, lastSeen);
-        long putData = sqLiteDatabase.insert(DB.tableName_2, null, contentValues);
-        return putData;
+        return sqLiteDatabase.insert(DB.tableName_2, null, contentValues);
     }
 
     public int dataUpdatePartTwo(int position, int lastSeen) {
@@ -103,10 +100,9 @@ public class levelSeven {
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.lastSeen_part_two, lastSeen);
-        String marker = "position =? ";
+        String whereClause = "position =? ";
         String[] whereArgs = {String.valueOf(position)};
-        int count = sqLiteDatabase.update(DB.tableName_2, contentValues, marker, whereArgs);
-        return count;
+        return sqLiteDatabase.update(DB.tableName_2, contentValues, whereClause, whereArgs);
     }
 
     @SuppressLint("Range")
@@ -115,16 +111,16 @@ public class levelSeven {
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
         String[] columns = {DB.lastSeen_part_two};
         Cursor cursor = sqLiteDatabase.query(DB.tableName_2, columns, DB.position_part_two + " = '" + position + "'", null, null, null, null, null);
-        int log = 0;
+        int lastSeen = 0;
 
         if (cursor.moveToNext()) {
 
             int index = cursor.getColumnIndex(DB.lastSeen_part_two);
-            log = cursor.getInt(index);
+            lastSeen = cursor.getInt(index);
         }
 
         cursor.close();
-        return log;
+        return lastSeen;
     }
 
     //  Part Three --------------------------------------
@@ -135,8 +131,7 @@ public class levelSeven {
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.position_part_three, position);
         contentValues.put(DB.lastSeen_part_three, lastSeen);
-        long putData = sqLiteDatabase.insert(DB.tableName_3, null, contentValues);
-        return putData;
+        return sqLiteDatabase.insert(DB.tableName_3, null, contentValues);
     }
 
     public int dataUpdatePartThree(int position, int lastSeen) {
@@ -144,10 +139,9 @@ public class levelSeven {
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.lastSeen_part_three, lastSeen);
-        String marker = "position =? ";
+        String whereClause = "position =? ";
         String[] whereArgs = {String.valueOf(position)};
-        int count = sqLiteDatabase.update(DB.tableName_3, contentValues, marker, whereArgs);
-        return count;
+        return sqLiteDatabase.update(DB.tableName_3, contentValues, whereClause, whereArgs);
     }
 
     @SuppressLint("Range")
@@ -156,16 +150,16 @@ public class levelSeven {
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
         String[] columns = {DB.lastSeen_part_three};
         Cursor cursor = sqLiteDatabase.query(DB.tableName_3, columns, DB.position_part_three + " = '" + position + "'", null, null, null, null, null);
-        int log = 0;
+        int lastSeen = 0;
 
         if (cursor.moveToNext()) {
 
             int index = cursor.getColumnIndex(DB.lastSeen_part_three);
-            log = cursor.getInt(index);
+            lastSeen = cursor.getInt(index);
         }
 
         cursor.close();
-        return log;
+        return lastSeen;
     }
 
     //  Part Four --------------------------------------
@@ -176,8 +170,7 @@ public class levelSeven {
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.position_part_four, position);
         contentValues.put(DB.lastSeen_part_four, lastSeen);
-        long putData = sqLiteDatabase.insert(DB.tableName_4, null, contentValues);
-        return putData;
+        return sqLiteDatabase.insert(DB.tableName_4, null, contentValues);
     }
 
     public int dataUpdatePartFour(int position, int lastSeen) {
@@ -185,10 +178,9 @@ public class levelSeven {
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.lastSeen_part_four, lastSeen);
-        String marker = "position =? ";
+        String whereClause = "position =? ";
         String[] whereArgs = {String.valueOf(position)};
-        int count = sqLiteDatabase.update(DB.tableName_4, contentValues, marker, whereArgs);
-        return count;
+        return sqLiteDatabase.update(DB.tableName_4, contentValues, whereClause, whereArgs);
     }
 
     @SuppressLint("Range")
@@ -197,16 +189,16 @@ public class levelSeven {
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
         String[] columns = {DB.lastSeen_part_four};
         Cursor cursor = sqLiteDatabase.query(DB.tableName_4, columns, DB.position_part_four + " = '" + position + "'", null, null, null, null, null);
-        int log = 0;
+        int lastSeen = 0;
 
         if (cursor.moveToNext()) {
 
             int index = cursor.getColumnIndex(DB.lastSeen_part_four);
-            log = cursor.getInt(index);
+            lastSeen = cursor.getInt(index);
         }
 
         cursor.close();
-        return log;
+        return lastSeen;
     }
 
     //  Part Five --------------------------------------
@@ -217,8 +209,7 @@ public class levelSeven {
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.position_part_five, position);
         contentValues.put(DB.lastSeen_part_five, lastSeen);
-        long putData = sqLiteDatabase.insert(DB.tableName_5, null, contentValues);
-        return putData;
+        return sqLiteDatabase.insert(DB.tableName_5, null, contentValues);
     }
 
     public int dataUpdatePartFive(int position, int lastSeen) {
@@ -226,10 +217,9 @@ public class levelSeven {
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.lastSeen_part_five, lastSeen);
-        String marker = "position =? ";
+        String whereClause = "position =? ";
         String[] whereArgs = {String.valueOf(position)};
-        int count = sqLiteDatabase.update(DB.tableName_5, contentValues, marker, whereArgs);
-        return count;
+        return sqLiteDatabase.update(DB.tableName_5, contentValues, whereClause, whereArgs);
     }
 
     @SuppressLint("Range")
@@ -238,16 +228,16 @@ public class levelSeven {
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
         String[] columns = {DB.lastSeen_part_five};
         Cursor cursor = sqLiteDatabase.query(DB.tableName_5, columns, DB.position_part_five + " = '" + position + "'", null, null, null, null, null);
-        int log = 0;
+        int lastSeen = 0;
 
         if (cursor.moveToNext()) {
 
             int index = cursor.getColumnIndex(DB.lastSeen_part_five);
-            log = cursor.getInt(index);
+            lastSeen = cursor.getInt(index);
         }
 
         cursor.close();
-        return log;
+        return lastSeen;
     }
 
     //  Database -----------------------------------------------

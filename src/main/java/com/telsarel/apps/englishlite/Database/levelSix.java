@@ -32,8 +32,7 @@ public class levelSix {
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.position_part_one, position);
         contentValues.put(DB.lastSeen_part_one, lastSeen);
-        long putData = sqLiteDatabase.insert(DB.tableName_1, null, contentValues);
-        return putData;
+        return sqLiteDatabase.insert(DB.tableName_1, null, contentValues);
     }
 
     /**
@@ -47,10 +46,9 @@ public class levelSix {
         contentValues.put(DB.lastSeen_part_one, lastSeen);
         // "position" is written out literally, so it matches only while DB.position_part_one keeps
         // that name. The bound text "3" compares equal to 3 through the column's INTEGER affinity.
-        String marker = "position =? ";
+        String whereClause = "position =? ";
         String[] whereArgs = {String.valueOf(position)};
-        int count = sqLiteDatabase.update(DB.tableName_1, contentValues, marker, whereArgs);
-        return count;
+        return sqLiteDatabase.update(DB.tableName_1, contentValues, whereClause, whereArgs);
     }
 
     /**
@@ -68,18 +66,18 @@ public class levelSix {
         Cursor cursor = sqLiteDatabase.query(DB.tableName_1, columns, DB.position_part_one + " = '" + position + "'", null, null, null, null, null);
         // This stays 0 when no row matches, so a missing position cannot be told apart from a
         // stored 0.
-        int log = 0;
+        int lastSeen = 0;
 
         // Only the first matching row counts, and its order among duplicates is not defined
         // without an ORDER BY.
         if (cursor.moveToNext()) {
 
             int index = cursor.getColumnIndex(DB.lastSeen_part_one);
-            log = cursor.getInt(index);
+            lastSeen = cursor.getInt(index);
         }
 
         cursor.close();
-        return log;
+        return lastSeen;
     }
 
     //  Part Two --------------------------------------
@@ -91,8 +89,7 @@ public class levelSix {
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.position_part_two, position);
         contentValues.put(DB.lastSeen_part_two, lastSeen);
-        long putData = sqLiteDatabase.insert(DB.tableName_2, null, contentValues);
-        return putData;
+        return sqLiteDatabase.insert(DB.tableName_2, null, contentValues);
     }
 
     public int dataUpdatePartTwo(int position, int lastSeen) {
@@ -100,10 +97,9 @@ public class levelSix {
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.lastSeen_part_two, lastSeen);
-        String marker = "position =? ";
+        String whereClause = "position =? ";
         String[] whereArgs = {String.valueOf(position)};
-        int count = sqLiteDatabase.update(DB.tableName_2, contentValues, marker, whereArgs);
-        return count;
+        return sqLiteDatabase.update(DB.tableName_2, contentValues, whereClause, whereArgs);
     }
 
     @SuppressLint("Range")
@@ -112,16 +108,16 @@ public class levelSix {
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
         String[] columns = {DB.lastSeen_part_two};
         Cursor cursor = sqLiteDatabase.query(DB.tableName_2, columns, DB.position_part_two + " = '" + position + "'", null, null, null, null, null);
-        int log = 0;
+        int lastSeen = 0;
 
         if (cursor.moveToNext()) {
 
             int index = cursor.getColumnIndex(DB.lastSeen_part_two);
-            log = cursor.getInt(index);
+            lastSeen = cursor.getInt(index);
         }
 
         cursor.close();
-        return log;
+        return lastSeen;
     }
 
     //  Part Three --------------------------------------
@@ -132,8 +128,7 @@ public class levelSix {
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.position_part_three, position);
         contentValues.put(DB.lastSeen_part_three, lastSeen);
-        long putData = sqLiteDatabase.insert(DB.tableName_3, null, contentValues);
-        return putData;
+        return sqLiteDatabase.insert(DB.tableName_3, null, contentValues);
     }
 
     public int dataUpdatePartThree(int position, int lastSeen) {
@@ -141,10 +136,9 @@ public class levelSix {
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.lastSeen_part_three, lastSeen);
-        String marker = "position =? ";
+        String whereClause = "position =? ";
         String[] whereArgs = {String.valueOf(position)};
-        int count = sqLiteDatabase.update(DB.tableName_3, contentValues, marker, whereArgs);
-        return count;
+        return sqLiteDatabase.update(DB.tableName_3, contentValues, whereClause, whereArgs);
     }
 
     @SuppressLint("Range")
@@ -153,16 +147,16 @@ public class levelSix {
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
         String[] columns = {DB.lastSeen_part_three};
         Cursor cursor = sqLiteDatabase.query(DB.tableName_3, columns, DB.position_part_three + " = '" + position + "'", null, null, null, null, null);
-        int log = 0;
+        int lastSeen = 0;
 
         if (cursor.moveToNext()) {
 
             int index = cursor.getColumnIndex(DB.lastSeen_part_three);
-            log = cursor.getInt(index);
+            lastSeen = cursor.getInt(index);
         }
 
         cursor.close();
-        return log;
+        return lastSeen;
     }
 
     //  Part Four --------------------------------------
@@ -173,8 +167,7 @@ public class levelSix {
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.position_part_four, position);
         contentValues.put(DB.lastSeen_part_four, lastSeen);
-        long putData = sqLiteDatabase.insert(DB.tableName_4, null, contentValues);
-        return putData;
+        return sqLiteDatabase.insert(DB.tableName_4, null, contentValues);
     }
 
     public int dataUpdatePartFour(int position, int lastSeen) {
@@ -182,10 +175,9 @@ public class levelSix {
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.lastSeen_part_four, lastSeen);
-        String marker = "position =? ";
+        String whereClause = "position =? ";
         String[] whereArgs = {String.valueOf(position)};
-        int count = sqLiteDatabase.update(DB.tableName_4, contentValues, marker, whereArgs);
-        return count;
+        return sqLiteDatabase.update(DB.tableName_4, contentValues, whereClause, whereArgs);
     }
 
     @SuppressLint("Range")
@@ -194,16 +186,16 @@ public class levelSix {
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
         String[] columns = {DB.lastSeen_part_four};
         Cursor cursor = sqLiteDatabase.query(DB.tableName_4, columns, DB.position_part_four + " = '" + position + "'", null, null, null, null, null);
-        int log = 0;
+        int lastSeen = 0;
 
         if (cursor.moveToNext()) {
 
             int index = cursor.getColumnIndex(DB.lastSeen_part_four);
-            log = cursor.getInt(index);
+            lastSeen = cursor.getInt(index);
         }
 
         cursor.close();
-        return log;
+        return lastSeen;
     }
 
     //  Part Five --------------------------------------
@@ -214,8 +206,7 @@ public class levelSix {
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.position_part_five, position);
         contentValues.put(DB.lastSeen_part_five, lastSeen);
-        long putData = sqLiteDatabase.insert(DB.tableName_5, null, contentValues);
-        return putData;
+        return sqLiteDatabase.insert(DB.tableName_5, null, contentValues);
     }
 
     public int dataUpdatePartFive(int position, int lastSeen) {
@@ -223,10 +214,9 @@ public class levelSix {
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(DB.lastSeen_part_five, lastSeen);
-        String marker = "position =? ";
+        String whereClause = "position =? ";
         String[] whereArgs = {String.valueOf(position)};
-        int count = sqLiteDatabase.update(DB.tableName_5, contentValues, marker, whereArgs);
-        return count;
+        return sqLiteDatabase.update(DB.tableName_5, contentValues, whereClause, whereArgs);
     }
 
     @SuppressLint("Range")
@@ -235,16 +225,16 @@ public class levelSix {
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
         String[] columns = {DB.lastSeen_part_five};
         Cursor cursor = sqLiteDatabase.query(DB.tableName_5, columns, DB.position_part_five + " = '" + position + "'", null, null, null, null, null);
-        int log = 0;
+        int lastSeen = 0;
 
         if (cursor.moveToNext()) {
 
             int index = cursor.getColumnIndex(DB.lastSeen_part_five);
-            log = cursor.getInt(index);
+            lastSeen = cursor.getInt(index);
         }
 
         cursor.close();
-        return log;
+        return lastSeen;
     }
 
     //  Database -----------------------------------------------

@@ -91,8 +91,8 @@ public class levelThree {
                 db.execSQL(Create_Table_3);
                 db.execSQL(Create_Table_4);
                 db.execSQL(Create_Table_5);
-            }catch(SQLException ecxe){
-                Toast.makeText(context, "due to "+ecxe, Toast.LENGTH_LONG).show();
+            }catch(SQLException e){
+                Toast.makeText(context, "due to "+e, Toast.LENGTH_LONG).show();
             }
 
         }
@@ -111,8 +111,7 @@ public class levelThree {
         ContentValues contentValues = new ContentValues();
         contentValues.put(db.position_part_one, position);
         contentValues.put(db.lastSeen_part_one, lastSeen);
-        long putData = sqLiteDatabase.insert(db.tableName_1, null, contentValues);
-        return putData;
+        return sqLiteDatabase.insert(db.tableName_1, null, contentValues);
     }
     /**
      * Sets lastSeen on every row with this position and returns how many changed. A result of 0
@@ -125,8 +124,7 @@ public class levelThree {
         String[] whereArgs = {String.valueOf(position)};
         // position is bound as text, for example "7". The column's INTEGER affinity turns it back
         // into 7 before comparing.
-        int count = sqLiteDatabase.update(db.tableName_1, contentValues, db.position_part_one+" =? ", whereArgs);
-        return count;
+        return sqLiteDatabase.update(db.tableName_1, contentValues, db.position_part_one+" =? ", whereArgs);
     }
     /**
      * Returns 0 when no row has this position, so a missing row and a stored 0 look the same.
@@ -134,17 +132,17 @@ public class levelThree {
     public int getLastSeenPartOne(int position){
         // A read can be the first call that opens the file and runs onCreate.
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
-        int log = 0;
+        int lastSeen = 0;
         String[] columns = {db.lastSeen_part_one};
         // The quoted literal '7' becomes 7 under INTEGER affinity, so it matches rows stored by
         // the insert.
         Cursor cursor = sqLiteDatabase.query(db.tableName_1, columns, db.position_part_one+" = '"+position+"'", null, null, null, null, null);
         if(cursor.moveToNext()){
             int index = cursor.getColumnIndex(db.lastSeen_part_one);
-            log = cursor.getInt(index);
+            lastSeen = cursor.getInt(index);
         }
         cursor.close();
-        return log;
+        return lastSeen;
     }
 
 
@@ -159,8 +157,7 @@ public class levelThree {
         ContentValues contentValues = new ContentValues();
         contentValues.put(db.position_part_two, position);
         contentValues.put(db.lastSeen_part_two, lastSeen);
-        long putData = sqLiteDatabase.insert(db.tableName_2, null, contentValues);
-        return putData;
+        return sqLiteDatabase.insert(db.tableName_2, null, contentValues);
     }
 
     public int dataUpdatePartTwo(int position,int lastSeen){
@@ -168,20 +165,19 @@ public class levelThree {
         ContentValues contentValues = new ContentValues();
         contentValues.put(db.lastSeen_part_two, lastSeen);
         String[] whereArgs = {String.valueOf(position)};
-        int count = sqLiteDatabase.update(db.tableName_2, contentValues, db.position_part_two+" =? ", whereArgs);
-        return count;
+        return sqLiteDatabase.update(db.tableName_2, contentValues, db.position_part_two+" =? ", whereArgs);
     }
     public int getLastSeenPartTwo(int position){
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
-        int log = 0;
+        int lastSeen = 0;
         String[] columns = {db.lastSeen_part_two};
         Cursor cursor = sqLiteDatabase.query(db.tableName_2, columns, db.position_part_two+" = '"+position+"'", null, null, null, null, null);
         if(cursor.moveToNext()){
             int index = cursor.getColumnIndex(db.lastSeen_part_two);
-            log = cursor.getInt(index);
+            lastSeen = cursor.getInt(index);
         }
         cursor.close();
-        return log;
+        return lastSeen;
     }
 
     public long dataInsertPartThree(int position, int lastSeen ){
@@ -189,8 +185,7 @@ public class levelThree {
         ContentValues contentValues = new ContentValues();
         contentValues.put(db.position_part_three, position);
         contentValues.put(db.lastSeen_part_three, lastSeen);
-        long putData = sqLiteDatabase.insert(db.tableName_3, null, contentValues);
-        return putData;
+        return sqLiteDatabase.insert(db.tableName_3, null, contentValues);
     }
 
     public int dataUpdatePartThree(int position,int lastSeen){
@@ -198,20 +193,19 @@ public class levelThree {
         ContentValues contentValues = new ContentValues();
         contentValues.put(db.lastSeen_part_three, lastSeen);
         String[] whereArgs = {String.valueOf(position)};
-        int count = sqLiteDatabase.update(db.tableName_3, contentValues, db.position_part_three+" =? ", whereArgs);
-        return count;
+        return sqLiteDatabase.update(db.tableName_3, contentValues, db.position_part_three+" =? ", whereArgs);
     }
     public int getLastSeenPartThree(int position){
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
-        int log = 0;
+        int lastSeen = 0;
         String[] columns = {db.lastSeen_part_three};
         Cursor cursor = sqLiteDatabase.query(db.tableName_3, columns, db.position_part_three+" = '"+position+"'", null, null, null, null, null);
         if(cursor.moveToNext()){
             int index = cursor.getColumnIndex(db.lastSeen_part_three);
-            log = cursor.getInt(index);
+            lastSeen = cursor.getInt(index);
         }
         cursor.close();
-        return log;
+        return lastSeen;
     }
 
 
@@ -220,8 +214,7 @@ public class levelThree {
         ContentValues contentValues = new ContentValues();
         contentValues.put(db.position_part_four, position);
         contentValues.put(db.lastSeen_part_four, lastSeen);
-        long putData = sqLiteDatabase.insert(db.tableName_4, null, contentValues);
-        return putData;
+        return sqLiteDatabase.insert(db.tableName_4, null, contentValues);
     }
 
     public int dataUpdatePartFour(int position,int lastSeen){
@@ -229,20 +222,19 @@ public class levelThree {
         ContentValues contentValues = new ContentValues();
         contentValues.put(db.lastSeen_part_four, lastSeen);
         String[] whereArgs = {String.valueOf(position)};
-        int count = sqLiteDatabase.update(db.tableName_4, contentValues, db.position_part_four+" =? ", whereArgs);
-        return count;
+        return sqLiteDatabase.update(db.tableName_4, contentValues, db.position_part_four+" =? ", whereArgs);
     }
     public int getLastSeenPartFour(int position){
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
-        int log = 0;
+        int lastSeen = 0;
         String[] columns = {db.lastSeen_part_four};
         Cursor cursor = sqLiteDatabase.query(db.tableName_4, columns, db.position_part_four+" = '"+position+"'", null, null, null, null, null);
         if(cursor.moveToNext()){
             int index = cursor.getColumnIndex(db.lastSeen_part_four);
-            log = cursor.getInt(index);
+            lastSeen = cursor.getInt(index);
         }
         cursor.close();
-        return log;
+        return lastSeen;
     }
 
     public long dataInsertPartFive(int position, int lastSeen ){
@@ -250,8 +242,7 @@ public class levelThree {
         ContentValues contentValues = new ContentValues();
         contentValues.put(db.position_part_five, position);
         contentValues.put(db.lastSeen_part_five, lastSeen);
-        long putData = sqLiteDatabase.insert(db.tableName_5, null, contentValues);
-        return putData;
+        return sqLiteDatabase.insert(db.tableName_5, null, contentValues);
     }
 
     public int dataUpdatePartFive(int position,int lastSeen){
@@ -259,20 +250,19 @@ public class levelThree {
         ContentValues contentValues = new ContentValues();
         contentValues.put(db.lastSeen_part_five, lastSeen);
         String[] whereArgs = {String.valueOf(position)};
-        int count = sqLiteDatabase.update(db.tableName_5, contentValues, db.position_part_five+" =? ", whereArgs);
-        return count;
+        return sqLiteDatabase.update(db.tableName_5, contentValues, db.position_part_five+" =? ", whereArgs);
     }
     public int getLastSeenPartFive(int position){
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
-        int log = 0;
+        int lastSeen = 0;
         String[] columns = {db.lastSeen_part_five};
         Cursor cursor = sqLiteDatabase.query(db.tableName_5, columns, db.position_part_five+" = '"+position+"'", null, null, null, null, null);
         if(cursor.moveToNext()){
             int index = cursor.getColumnIndex(db.lastSeen_part_five);
-            log = cursor.getInt(index);
+            lastSeen = cursor.getInt(index);
         }
         cursor.close();
-        return log;
+        return lastSeen;
     }
 
 }

@@ -90,8 +90,8 @@ public class levelTwo {
                 db.execSQL(Create_Table_3);
                 db.execSQL(Create_Table_4);
                 db.execSQL(Create_Table_5);
-            }catch(SQLException ecxe){
-                Toast.makeText(context, "due to "+ecxe, Toast.LENGTH_LONG).show();
+            }catch(SQLException e){
+                Toast.makeText(context, "due to "+e, Toast.LENGTH_LONG).show();
             }
 
         }
@@ -110,8 +110,7 @@ public class levelTwo {
         ContentValues contentValues = new ContentValues();
         contentValues.put(db.position_part_one, position);
         contentValues.put(db.lastSeen_part_one, lastSeen);
-        long putData = sqLiteDatabase.insert(db.tableName_1, null, contentValues);
-        return putData;
+        return sqLiteDatabase.insert(db.tableName_1, null, contentValues);
     }
     /**
      * Updates lastSeen on every row with this position and returns the number changed. A result of
@@ -124,8 +123,7 @@ public class levelTwo {
         String[] whereArgs = {String.valueOf(position)};
         // position goes in as text, for example "3". INTEGER affinity converts it to 3 before the
         // comparison.
-        int count = sqLiteDatabase.update(db.tableName_1, contentValues, db.position_part_one+" =? ", whereArgs);
-        return count;
+        return sqLiteDatabase.update(db.tableName_1, contentValues, db.position_part_one+" =? ", whereArgs);
     }
     /**
      * Gives 0 when no row has this position, which cannot be told apart from a stored 0.
@@ -133,17 +131,17 @@ public class levelTwo {
     public int getLastSeenPartOne(int position){
         // This read may be the call that first opens the file and runs onCreate.
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
-        int log = 0;
+        int lastSeen = 0;
         String[] columns = {db.lastSeen_part_one};
         // The literal '3' is compared as 3 because of the column's INTEGER affinity, so rows
         // written by the insert match.
         Cursor cursor = sqLiteDatabase.query(db.tableName_1, columns, db.position_part_one+" = '"+position+"'", null, null, null, null, null);
         if(cursor.moveToNext()){
             int index = cursor.getColumnIndex(db.lastSeen_part_one);
-            log = cursor.getInt(index);
+            lastSeen = cursor.getInt(index);
         }
         cursor.close();
-        return log;
+        return lastSeen;
     }
 
 
@@ -157,8 +155,7 @@ public class levelTwo {
         ContentValues contentValues = new ContentValues();
         contentValues.put(db.position_part_two, position);
         contentValues.put(db.lastSeen_part_two, lastSeen);
-        long putData = sqLiteDatabase.insert(db.tableName_2, null, contentValues);
-        return putData;
+        return sqLiteDatabase.insert(db.tableName_2, null, contentValues);
     }
 
     public int dataUpdatePartTwo(int position,int lastSeen){
@@ -166,20 +163,19 @@ public class levelTwo {
         ContentValues contentValues = new ContentValues();
         contentValues.put(db.lastSeen_part_two, lastSeen);
         String[] whereArgs = {String.valueOf(position)};
-        int count = sqLiteDatabase.update(db.tableName_2, contentValues, db.position_part_two+" =? ", whereArgs);
-        return count;
+        return sqLiteDatabase.update(db.tableName_2, contentValues, db.position_part_two+" =? ", whereArgs);
     }
     public int getLastSeenPartTwo(int position){
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
-        int log = 0;
+        int lastSeen = 0;
         String[] columns = {db.lastSeen_part_two};
         Cursor cursor = sqLiteDatabase.query(db.tableName_2, columns, db.position_part_two+" = '"+position+"'", null, null, null, null, null);
         if(cursor.moveToNext()){
             int index = cursor.getColumnIndex(db.lastSeen_part_two);
-            log = cursor.getInt(index);
+            lastSeen = cursor.getInt(index);
         }
         cursor.close();
-        return log;
+        return lastSeen;
     }
 
     public long dataInsertPartThree(int position, int lastSeen ){
@@ -187,8 +183,7 @@ public class levelTwo {
         ContentValues contentValues = new ContentValues();
         contentValues.put(db.position_part_three, position);
         contentValues.put(db.lastSeen_part_three, lastSeen);
-        long putData = sqLiteDatabase.insert(db.tableName_3, null, contentValues);
-        return putData;
+        return sqLiteDatabase.insert(db.tableName_3, null, contentValues);
     }
 
     public int dataUpdatePartThree(int position,int lastSeen){
@@ -196,20 +191,19 @@ public class levelTwo {
         ContentValues contentValues = new ContentValues();
         contentValues.put(db.lastSeen_part_three, lastSeen);
         String[] whereArgs = {String.valueOf(position)};
-        int count = sqLiteDatabase.update(db.tableName_3, contentValues, db.position_part_three+" =? ", whereArgs);
-        return count;
+        return sqLiteDatabase.update(db.tableName_3, contentValues, db.position_part_three+" =? ", whereArgs);
     }
     public int getLastSeenPartThree(int position){
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
-        int log = 0;
+        int lastSeen = 0;
         String[] columns = {db.lastSeen_part_three};
         Cursor cursor = sqLiteDatabase.query(db.tableName_3, columns, db.position_part_three+" = '"+position+"'", null, null, null, null, null);
         if(cursor.moveToNext()){
             int index = cursor.getColumnIndex(db.lastSeen_part_three);
-            log = cursor.getInt(index);
+            lastSeen = cursor.getInt(index);
         }
         cursor.close();
-        return log;
+        return lastSeen;
     }
 
 
@@ -218,8 +212,7 @@ public class levelTwo {
         ContentValues contentValues = new ContentValues();
         contentValues.put(db.position_part_four, position);
         contentValues.put(db.lastSeen_part_four, lastSeen);
-        long putData = sqLiteDatabase.insert(db.tableName_4, null, contentValues);
-        return putData;
+        return sqLiteDatabase.insert(db.tableName_4, null, contentValues);
     }
 
     public int dataUpdatePartFour(int position,int lastSeen){
@@ -227,20 +220,19 @@ public class levelTwo {
         ContentValues contentValues = new ContentValues();
         contentValues.put(db.lastSeen_part_four, lastSeen);
         String[] whereArgs = {String.valueOf(position)};
-        int count = sqLiteDatabase.update(db.tableName_4, contentValues, db.position_part_four+" =? ", whereArgs);
-        return count;
+        return sqLiteDatabase.update(db.tableName_4, contentValues, db.position_part_four+" =? ", whereArgs);
     }
     public int getLastSeenPartFour(int position){
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
-        int log = 0;
+        int lastSeen = 0;
         String[] columns = {db.lastSeen_part_four};
         Cursor cursor = sqLiteDatabase.query(db.tableName_4, columns, db.position_part_four+" = '"+position+"'", null, null, null, null, null);
         if(cursor.moveToNext()){
             int index = cursor.getColumnIndex(db.lastSeen_part_four);
-            log = cursor.getInt(index);
+            lastSeen = cursor.getInt(index);
         }
         cursor.close();
-        return log;
+        return lastSeen;
     }
 
     public long dataInsertPartFive(int position, int lastSeen ){
@@ -248,8 +240,7 @@ public class levelTwo {
         ContentValues contentValues = new ContentValues();
         contentValues.put(db.position_part_five, position);
         contentValues.put(db.lastSeen_part_five, lastSeen);
-        long putData = sqLiteDatabase.insert(db.tableName_5, null, contentValues);
-        return putData;
+        return sqLiteDatabase.insert(db.tableName_5, null, contentValues);
     }
 
     public int dataUpdatePartFive(int position,int lastSeen){
@@ -257,20 +248,19 @@ public class levelTwo {
         ContentValues contentValues = new ContentValues();
         contentValues.put(db.lastSeen_part_five, lastSeen);
         String[] whereArgs = {String.valueOf(position)};
-        int count = sqLiteDatabase.update(db.tableName_5, contentValues, db.position_part_five+" =? ", whereArgs);
-        return count;
+        return sqLiteDatabase.update(db.tableName_5, contentValues, db.position_part_five+" =? ", whereArgs);
     }
     public int getLastSeenPartFive(int position){
         SQLiteDatabase sqLiteDatabase = db.getWritableDatabase();
-        int log = 0;
+        int lastSeen = 0;
         String[] columns = {db.lastSeen_part_five};
         Cursor cursor = sqLiteDatabase.query(db.tableName_5, columns, db.position_part_five+" = '"+position+"'", null, null, null, null, null);
         if(cursor.moveToNext()){
             int index = cursor.getColumnIndex(db.lastSeen_part_five);
-            log = cursor.getInt(index);
+            lastSeen = cursor.getInt(index);
         }
         cursor.close();
-        return log;
+        return lastSeen;
     }
 
 }
