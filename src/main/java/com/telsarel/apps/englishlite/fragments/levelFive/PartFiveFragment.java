@@ -126,7 +126,7 @@ public class PartFiveFragment extends Fragment {
         // Find the {@link ListView} object in the view hierarchy of this fragment.
         // This view is defined in the 'fragment_part_five.xml' layout file.
 
-        final ListView listView = (ListView) mainView.findViewById(R.id.part_five_list);
+        final ListView listView = mainView.findViewById(R.id.part_five_list);
 
         //Connecting ListView with the adapter
         listView.setAdapter(adapter);

@@ -126,7 +126,7 @@ public class PartFourFragment extends Fragment {
         // Find the {@link ListView} object in the view hierarchy of this fragment.
         // This view is defined in the 'fragment_part_four.xml' layout file.
 
-        final ListView listView = (ListView) mainView.findViewById(R.id.part_four_list);
+        final ListView listView = mainView.findViewById(R.id.part_four_list);
 
         //Connecting ListView with the adapter
         listView.setAdapter(adapter);

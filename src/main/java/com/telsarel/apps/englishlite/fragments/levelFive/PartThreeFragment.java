@@ -110,7 +110,7 @@ public class PartThreeFragment extends Fragment {
         words.add(new Word("elsewhere","في مكان آخر"));
 
         WordAdapter adapter = new WordAdapter(getActivity(), words);
-        final ListView listView = (ListView) mainView.findViewById(R.id.part_three_list);
+        final ListView listView = mainView.findViewById(R.id.part_three_list);
         listView.setAdapter(adapter);
 
         partThree = new levelFive(getContext());

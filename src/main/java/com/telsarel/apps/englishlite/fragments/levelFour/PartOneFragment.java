@@ -110,7 +110,7 @@ public class PartOneFragment extends Fragment {
         WordAdapter adapter =
                 new WordAdapter(getActivity(), words);
 
-        final ListView listView = (ListView) mainView.findViewById(R.id.part_one_list);
+        final ListView listView = mainView.findViewById(R.id.part_one_list);
 
         listView.setAdapter(adapter);
 

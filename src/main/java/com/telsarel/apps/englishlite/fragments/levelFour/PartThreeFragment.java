@@ -110,7 +110,7 @@ public class PartThreeFragment extends Fragment {
         words.add(new Word("powerful" , "قوي"));
 
         WordAdapter itemsAdapter = new WordAdapter(getActivity(), words);
-        final ListView listView = (ListView) mainView.findViewById(R.id.part_three_list);
+        final ListView listView = mainView.findViewById(R.id.part_three_list);
         listView.setAdapter(itemsAdapter);
         partThree = new levelFour(getContext());
 

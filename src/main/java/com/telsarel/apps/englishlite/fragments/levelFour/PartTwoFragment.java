@@ -110,7 +110,7 @@ public class PartTwoFragment extends Fragment {
         words.add(new Word("naturally" , "بطبيعة الحال"));
 
         WordAdapter itemsAdapter = new WordAdapter(getActivity(), words);
-        final ListView listView = (ListView) mainView.findViewById(R.id.part_two_list);
+        final ListView listView = mainView.findViewById(R.id.part_two_list);
         listView.setAdapter(itemsAdapter);
         partTwo = new levelFour(getContext());
 

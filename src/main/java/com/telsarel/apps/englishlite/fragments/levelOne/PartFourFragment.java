@@ -116,7 +116,7 @@ public class PartFourFragment extends Fragment {
 
         WordAdapter adapter = new WordAdapter(getActivity(), words);
 
-        final ListView listView = (ListView) mainView.findViewById(R.id.part_four_list);
+        final ListView listView = mainView.findViewById(R.id.part_four_list);
 
         listView.setAdapter(adapter);
 

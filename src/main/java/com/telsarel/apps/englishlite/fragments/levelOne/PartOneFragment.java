@@ -133,7 +133,7 @@ public class PartOneFragment extends Fragment {
         // Find the {@link ListView} object in the view hierarchy of the {@link Activity}.
         // There should be a {@link ListView} with the view ID called part_one_list, which is defined in
         // the fragment_part_one.xml file.
-        final ListView listView = (ListView) mainView.findViewById(R.id.part_one_list);
+        final ListView listView = mainView.findViewById(R.id.part_one_list);
         // Keeps focus on whole rows rather than on views inside them.
         listView.setItemsCanFocus(false);
         // Make the {@link ListView} use the {@link WordAdapter} we created above, so that the

@@ -134,7 +134,7 @@ public class PartThreeFragment extends Fragment {
         // Find the {@link ListView} object in the view hierarchy of the {@link Activity}.
         // There should be a {@link ListView} with the view ID called part_three_list, which is defined in
         // the fragment_part_three.xml file.
-        final ListView listView = (ListView) mainView.findViewById(R.id.part_three_list);
+        final ListView listView = mainView.findViewById(R.id.part_three_list);
 
         // Make the {@link ListView} use the {@link WordAdapter} we created above, so that the
         // {@link ListView} will display list items for each {@link Word} in the list.

@@ -112,7 +112,7 @@ public class PartTwoFragment extends Fragment
         // maps directly to an index in words.
         WordAdapter adapter = new WordAdapter(getActivity(), words);
 
-        final ListView listView = (ListView) mainView.findViewById(R.id.part_two_list);
+        final ListView listView = mainView.findViewById(R.id.part_two_list);
 
         listView.setAdapter(adapter);
 

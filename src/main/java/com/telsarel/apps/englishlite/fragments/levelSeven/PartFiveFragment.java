@@ -84,7 +84,7 @@ public class PartFiveFragment extends Fragment
 
         WordAdapter adapter = new WordAdapter(getActivity(), words);
 
-        final ListView listView = (ListView) mainView.findViewById(R.id.part_five_list);
+        final ListView listView = mainView.findViewById(R.id.part_five_list);
 
         listView.setAdapter(adapter);
 

@@ -115,7 +115,7 @@ public class PartFourFragment extends Fragment {
 
         WordAdapter adapter = new WordAdapter(getActivity(), words);
 
-        final ListView listView = (ListView) mainView.findViewById(R.id.part_four_list);
+        final ListView listView = mainView.findViewById(R.id.part_four_list);
         listView.setAdapter(adapter);
 
         partFour = new levelSeven(getContext());
@@ -135,9 +135,9 @@ public class PartFourFragment extends Fragment {
         }
 
         // This is read after the insert, so a first open finds the row that was just created.
-        int getLastVisit = partFour.getLastSeenPartFour(0);
+        int lastSeen = partFour.getLastSeenPartFour(0);
         // setSelection scrolls so that this position sits at the top of the list.
-        listView.setSelection(getLastVisit);
+        listView.setSelection(lastSeen);
 
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -117,7 +117,7 @@ public class PartOneFragment extends Fragment {
 
         WordAdapter adapter = new WordAdapter(getActivity(), words);
 
-        final ListView listView = (ListView) mainView.findViewById(R.id.part_one_list);
+        final ListView listView = mainView.findViewById(R.id.part_one_list);
         listView.setAdapter(adapter);
 
         partOne = new levelSeven(getContext());
@@ -137,9 +137,9 @@ public class PartOneFragment extends Fragment {
         }
 
         // Must follow the insert so that the first open can read the new row.
-        int getLastVisit = partOne.getLastSeenPartOne(0);
+        int lastSeen = partOne.getLastSeenPartOne(0);
         // Moves the list so that the saved position appears at the top.
-        listView.setSelection(getLastVisit);
+        listView.setSelection(lastSeen);
 
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

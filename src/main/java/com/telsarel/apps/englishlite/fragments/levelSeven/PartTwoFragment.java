@@ -118,7 +118,7 @@ public class PartTwoFragment extends Fragment {
 
 
         WordAdapter adapter = new WordAdapter(getActivity(), words);
-        final ListView listView = (ListView) mainView.findViewById(R.id.part_two_list);
+        final ListView listView = mainView.findViewById(R.id.part_two_list);
         listView.setAdapter(adapter);
 
 

@@ -114,7 +114,7 @@ public class PartFourFragment extends Fragment {
         words.add(new Word("pie", "فَطِيرَة, كَعْكَة"));
 
         WordAdapter adapter = new WordAdapter(getActivity(), words);
-        final ListView listView = (ListView) mainView.findViewById(R.id.part_four_list);
+        final ListView listView = mainView.findViewById(R.id.part_four_list);
         listView.setAdapter(adapter);
 
         // below code is to make that the device opens the list in the last seen part

@@ -108,7 +108,7 @@ public class PartOneFragment extends Fragment  {
         words.add(new Word("buddy", "صديق"));
 
         WordAdapter adapter = new WordAdapter(getActivity(), words);
-        final ListView listView = (ListView) mainView.findViewById(R.id.part_one_list);
+        final ListView listView = mainView.findViewById(R.id.part_one_list);
         listView.setAdapter(adapter);
 
         partOne = new levelSix(getContext());

@@ -112,7 +112,7 @@ public class PartThreeFragment extends Fragment {
 
 
         WordAdapter adapter = new WordAdapter(getActivity(), words);
-        final ListView listView = (ListView) mainView.findViewById(R.id.part_three_list);
+        final ListView listView = mainView.findViewById(R.id.part_three_list);
         listView.setAdapter(adapter);
 
 

@@ -119,7 +119,7 @@ public class PartTwoFragment extends Fragment {
         final WordAdapter adapter = new WordAdapter(getActivity(), words);
 
         // Get a reference to the ListView
-        final ListView listView = (ListView) mainView.findViewById(R.id.part_two_list);
+        final ListView listView = mainView.findViewById(R.id.part_two_list);
 
         // connect the view with data source using the adapter
         listView.setAdapter(adapter);

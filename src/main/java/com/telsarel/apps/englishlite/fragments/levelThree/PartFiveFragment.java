@@ -120,7 +120,7 @@ public class PartFiveFragment extends Fragment {
         final WordAdapter adapter = new WordAdapter(getActivity(), words);
 
         // Get a reference to the ListView
-        final ListView listView = (ListView) mainView.findViewById(R.id.part_five_list);
+        final ListView listView = mainView.findViewById(R.id.part_five_list);
 
         // connect the view with data source using the adapter
         listView.setAdapter(adapter);

@@ -109,7 +109,7 @@ public class PartOneFragment extends Fragment {
         words.add(new Word("approach", "اتِّجَاه , مَسْلَك"));
 
         WordAdapter adapter = new WordAdapter(getActivity(), words);
-        final ListView listView = (ListView) mainView.findViewById(R.id.part_one_list);
+        final ListView listView = mainView.findViewById(R.id.part_one_list);
         listView.setAdapter(adapter);
         partOne = new levelThree(getContext());
 

@@ -108,7 +108,7 @@ public class PartThreeFragment extends Fragment {
         words.add(new Word("star", "نجمة"));
 
         final WordAdapter adapter = new WordAdapter(getActivity(), words);
-        final ListView listView = (ListView) mainView.findViewById(R.id.part_three_list);
+        final ListView listView = mainView.findViewById(R.id.part_three_list);
         listView.setAdapter(adapter);
 
         partThree = new levelThree(getContext());

@@ -108,7 +108,7 @@ public class PartTwoFragment extends Fragment {
         words.add(new Word("sign", "إشارة"));
 
         final WordAdapter adapter = new WordAdapter(getActivity(), words);
-        final ListView listView = (ListView) mainView.findViewById(R.id.part_two_list);
+        final ListView listView = mainView.findViewById(R.id.part_two_list);
         listView.setAdapter(adapter);
 
         partTwo = new levelThree(getContext());

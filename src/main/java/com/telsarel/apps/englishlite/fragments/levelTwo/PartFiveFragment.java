@@ -110,7 +110,7 @@ public class PartFiveFragment extends Fragment {
 
         //create and set the word adapter
         WordAdapter adapter = new WordAdapter(getActivity(), words);
-        final ListView listView= (ListView) mainView.findViewById(R.id.part_five_list);
+        final ListView listView= mainView.findViewById(R.id.part_five_list);
         listView.setAdapter(adapter);
 
         // This opens the level-two store that holds the last-seen position for this part.

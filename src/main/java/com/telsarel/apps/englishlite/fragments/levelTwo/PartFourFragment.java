@@ -115,7 +115,7 @@ public class PartFourFragment extends Fragment {
 
         //create and set the word adapter
         WordAdapter adapter = new WordAdapter(getActivity(), words);
-        final ListView listView= (ListView) mainView.findViewById(R.id.part_four_list);
+        final ListView listView= mainView.findViewById(R.id.part_four_list);
         listView.setAdapter(adapter);
 
         // This is the level-two store where this part's last-seen position is read and written.

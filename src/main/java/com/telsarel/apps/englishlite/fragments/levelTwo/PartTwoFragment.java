@@ -117,8 +117,8 @@ public class PartTwoFragment extends Fragment {
         SharedPreferences prefs = getActivity().getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
         // A missing key reads as false, so the seed insert runs only until "firstTime" has been
         // written to this preferences file.
-        boolean restoredText = prefs.getBoolean("firstTime", false);
-        if (!restoredText) {
+        boolean firstTime = prefs.getBoolean("firstTime", false);
+        if (!firstTime) {
             // Initialize tables
             partTwo.dataInsertPartTwo(0,0);
             SharedPreferences.Editor editor = prefs.edit();
