@@ -137,7 +137,7 @@ public class WordReceiver extends BroadcastReceiver {
 
 
         // Holds the chosen pair, which becomes the notification text.
-        String userName = getRandomWord(Words_names);
+        String wordPair = getRandomWord(Words_names);
 
         // This channel id must match the one created below, or on API 26 and later the
         // notification is not shown.
@@ -147,7 +147,7 @@ public class WordReceiver extends BroadcastReceiver {
         // Removes the notification once it is tapped.
         b.setAutoCancel(true);
         b.setContentTitle("English Lite");
-        b.setContentText(userName);
+        b.setContentText(wordPair);
         b.setSmallIcon(R.mipmap.ic_launcher);
 
         // Channels exist only from API 26. Creating a channel that already exists on every

@@ -40,7 +40,7 @@ public class LevelContainerTest {
     private static final String[] PARTS = {"Part One", "Part Two", "Part Three", "Part Four",
             "Part Five"};
 
-    /** The open-a-level job, for all seven levels, with the banner loading through the stand-in. */
+    /** Opening a level, for all seven levels, with the banner loading through the stand-in. */
     @Test
     @SuppressWarnings("unchecked")
     public void eachLevelShowsItsTitleFiveTabsAndItsOwnFirstPart() {

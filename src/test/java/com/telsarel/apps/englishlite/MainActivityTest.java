@@ -38,7 +38,7 @@ public class MainActivityTest {
             LevelThreeContainer.class, LevelFourContainer.class, LevelFiveContainer.class,
             LevelSixContainer.class, LevelSevenContainer.class};
 
-    /** The start job: the launcher shows the seven levels, and each opens its own container. */
+    /** Start: the launcher shows the seven levels, and each opens its own container. */
     @Test
     public void startShowsSevenLevelsThatOpenTheirContainers() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
@@ -53,7 +53,7 @@ public class MainActivityTest {
         }
     }
 
-    /** The notification job: the alarm set at start reaches WordReceiver, which posts a word. */
+    /** Notification: the alarm set at start reaches WordReceiver, which posts a word. */
     @Test
     public void startSetsDailyAlarmWhoseBroadcastPostsAWord() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);

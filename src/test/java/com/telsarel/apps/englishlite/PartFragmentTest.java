@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The jobs of a part, run from level one's screen, whose first tab is levelOne's PartOneFragment.
+ * What a part does, run from level one's screen, whose first tab is levelOne's PartOneFragment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartFragmentTest {

@@ -32,10 +32,10 @@ public class WordAdapter extends ArrayAdapter<Word> {
 
         Word currentWord = getItem(position);
 
-        TextView englishTextView = (TextView) listItemView.findViewById(R.id.english_text_view);
+        TextView englishTextView = listItemView.findViewById(R.id.english_text_view);
         englishTextView.setText(currentWord.getEnglishWord());
 
-        TextView arabicTextView = (TextView) listItemView.findViewById(R.id.arabic_text_view);
+        TextView arabicTextView = listItemView.findViewById(R.id.arabic_text_view);
         arabicTextView.setText(currentWord.getArabicWord());
 
         return listItemView;
