@@ -33,7 +33,7 @@ public class LevelContainerTest {
     static final Class<?>[] CONTAINERS = {LevelOneContainer.class, LevelTwoContainer.class,
             LevelThreeContainer.class, LevelFourContainer.class, LevelFiveContainer.class,
             LevelSixContainer.class, LevelSevenContainer.class};
-    private static final int[] TITLES = {R.string.l_one, R.string.l_two, R.string.l_three,
+    static final int[] TITLES = {R.string.l_one, R.string.l_two, R.string.l_three,
             R.string.l_four, R.string.l_five, R.string.l_six, R.string.l_seven};
     private static final String[] LEVELS = {"levelOne", "levelTwo", "levelThree", "levelFour",
             "levelFive", "levelSix", "levelSeven"};

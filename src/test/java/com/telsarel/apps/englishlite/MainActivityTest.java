@@ -14,14 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telsarel.apps.englishlite.containers.LevelFiveContainer;
-import com.telsarel.apps.englishlite.containers.LevelFourContainer;
-import com.telsarel.apps.englishlite.containers.LevelOneContainer;
-import com.telsarel.apps.englishlite.containers.LevelSevenContainer;
-import com.telsarel.apps.englishlite.containers.LevelSixContainer;
-import com.telsarel.apps.englishlite.containers.LevelThreeContainer;
-import com.telsarel.apps.englishlite.containers.LevelTwoContainer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,24 +24,18 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static final int[] LABELS = {R.string.l_one, R.string.l_two, R.string.l_three,
-            R.string.l_four, R.string.l_five, R.string.l_six, R.string.l_seven};
-    private static final Class<?>[] CONTAINERS = {LevelOneContainer.class, LevelTwoContainer.class,
-            LevelThreeContainer.class, LevelFourContainer.class, LevelFiveContainer.class,
-            LevelSixContainer.class, LevelSevenContainer.class};
-
     /** Start: the launcher shows the seven levels, and each opens its own container. */
     @Test
     public void startShowsSevenLevelsThatOpenTheirContainers() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        for (int i = 0; i < LABELS.length; i++) {
-            String label = activity.getString(LABELS[i]);
+        for (int i = 0; i < LevelContainerTest.TITLES.length; i++) {
+            String label = activity.getString(LevelContainerTest.TITLES[i]);
             TextView view = findTextView(activity, label);
             assertNotNull("no label " + label, view);
             assertTrue(view.isShown());
             view.performClick();
             Intent started = shadowOf(activity).getNextStartedActivity();
-            assertEquals(CONTAINERS[i].getName(), started.getComponent().getClassName());
+            assertEquals(LevelContainerTest.CONTAINERS[i].getName(), started.getComponent().getClassName());
         }
     }
 
